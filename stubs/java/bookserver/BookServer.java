@@ -31,11 +31,13 @@ import org.json.JSONException;
 public class BookServer {
 
     public static final Path DATA = Paths.get("stubs", "java", "bookserver");
-    private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s.]+");
+    /** An address: dot-separated words (no empty one) on both sides of one @, two or more after it. */
+    private static final Pattern EMAIL = Pattern.compile("[^@\\s.]+(\\.[^@\\s.]+)*@[^@\\s.]+(\\.[^@\\s.]+)+");
     private static BookServer running;
 
     private final HttpServer server;
-    private final Path data;
+    /** The folder of the data files; a file it lacks makes its address answer 500. */
+    public volatile Path data;
     /** Every address that opted in. */
     public final Set<String> optIns = ConcurrentHashMap.newKeySet();
     /** Gives the server's today: a quote dated after it is not out yet. */
@@ -46,17 +48,17 @@ public class BookServer {
         server = HttpServer.create(address, 0);
         server.createContext("/mobile-app/quotes.php", exchange -> {
             Map<String, String> form = readForm(exchange);
-            answer(exchange, quoteOf(form.get("date")));
+            answer(exchange, () -> quoteOf(form.get("date")));
         });
-        server.createContext("/niywd/videoServer2.php", exchange -> answer(exchange, read("videos.json")));
-        server.createContext("/niywd/videoServer.php", exchange -> answer(exchange, read("chapters.json")));
+        server.createContext("/niywd/videoServer2.php", exchange -> answer(exchange, () -> read("videos.json")));
+        server.createContext("/niywd/videoServer.php", exchange -> answer(exchange, () -> read("chapters.json")));
         server.createContext("/niywd/appOptIn.php", exchange -> {
             String email = readForm(exchange).get("email");
             boolean valid = email != null && EMAIL.matcher(email).matches();
             if (valid) {
                 optIns.add(email);
             }
-            answer(exchange, "{\"success\":\"" + (valid ? 1 : 0) + "\"}");
+            answer(exchange, () -> "{\"success\":\"" + (valid ? 1 : 0) + "\"}");
         });
     }
 
@@ -108,10 +110,23 @@ public class BookServer {
         return form;
     }
 
-    private static void answer(HttpExchange exchange, String json) throws IOException {
+    private interface Answer {
+        String json() throws IOException;
+    }
+
+    /** Sends the answer's JSON, or status 500 when its data can't be read. */
+    private static void answer(HttpExchange exchange, Answer answer) throws IOException {
+        int status = 200;
+        String json;
+        try {
+            json = answer.json();
+        } catch (IOException e) {
+            status = 500;
+            json = "";
+        }
         byte[] body = json.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, body.length);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
