@@ -13,9 +13,11 @@ import android.widget.TextView;
 
 import bookserver.BookServer;
 
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONArray;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,6 +29,11 @@ final class AppTestSupport {
 
     static BookServer server() throws Exception {
         return BookServer.startOnThisMachine();
+    }
+
+    /** One of the book server's data files, as the app's controllers receive it. */
+    static JSONArray data(String file) throws Exception {
+        return new JSONArray(new String(Files.readAllBytes(BookServer.DATA.resolve(file)), "UTF-8"));
     }
 
     /** Runs the main looper until the condition holds, as the phone would while a request runs. */

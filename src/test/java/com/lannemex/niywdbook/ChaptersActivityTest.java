@@ -1,6 +1,7 @@
 package com.lannemex.niywdbook;
 
 import static com.lannemex.niywdbook.AppTestSupport.click;
+import static com.lannemex.niywdbook.AppTestSupport.data;
 import static com.lannemex.niywdbook.AppTestSupport.idle;
 import static com.lannemex.niywdbook.AppTestSupport.nextStarted;
 import static com.lannemex.niywdbook.AppTestSupport.text;
@@ -22,7 +23,6 @@ import bookserver.BookServer;
 import com.lannemex.niywdbook.helper.PersistenceManager;
 import com.lannemex.niywdbook.model.AppModelLocator;
 
-import java.nio.file.Files;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -47,10 +47,6 @@ public class ChaptersActivityTest {
         model.videoList = new ArrayList<>();
         model.introVideo = null;
         model.summaryVideo = null;
-    }
-
-    private static JSONArray data(String file) throws Exception {
-        return new JSONArray(new String(Files.readAllBytes(BookServer.DATA.resolve(file)), "UTF-8"));
     }
 
     private void assertPlays(String url) {

@@ -92,19 +92,17 @@ public class ControllerFailureTest {
     }
 
     private void runQuotes(String date) throws Exception {
-        run(new QuotesController(date) {
-            {
-                onResultHandler(new JSONProvider() {
-                    public void onReceiveJSONData(JSONObject quote) {
-                        received.add(quote);
-                    }
+        QuotesController controller = new QuotesController(date);
+        controller.onResultHandler(new JSONProvider() {
+            public void onReceiveJSONData(JSONObject quote) {
+                received.add(quote);
+            }
 
-                    public void onFailJSONData(String reason) {
-                        failures.add(reason);
-                    }
-                });
+            public void onFailJSONData(String reason) {
+                failures.add(reason);
             }
         });
+        run(controller);
     }
 
     @Test

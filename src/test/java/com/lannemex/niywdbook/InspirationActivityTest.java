@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import bookserver.BookServer;
 
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Clock;
 import java.time.Duration;
@@ -58,7 +57,7 @@ public class InspirationActivityTest {
 
     /** The quote the server's data file gives a day: one in turn, by day number. */
     private static JSONObject quoteOf(Calendar day) throws Exception {
-        JSONArray quotes = new JSONArray(new String(Files.readAllBytes(BookServer.DATA.resolve("quotes.json")), "UTF-8"));
+        JSONArray quotes = AppTestSupport.data("quotes.json");
         long epochDay = Math.floorDiv(day.getTimeInMillis() + day.getTimeZone().getOffset(day.getTimeInMillis()), 86400000L);
         return quotes.getJSONObject((int) Math.floorMod(epochDay, (long) quotes.length()));
     }
