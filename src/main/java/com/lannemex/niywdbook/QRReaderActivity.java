@@ -81,7 +81,7 @@ public class QRReaderActivity extends BaseActivity {
 			public void onClick(View v) {
 				// Re-arms only after a result. The preview callback was cleared on decode, so it
 				// must be set again before the preview and the focus loop restart.
-				if (barcodeScanned) {
+				if (barcodeScanned && mCamera != null) {
 					barcodeScanned = false;
 					scanText.setText("Scanning...");
 					mCamera.setPreviewCallback(previewCb);
@@ -116,6 +116,16 @@ public class QRReaderActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         isWebsiteVisiting = false;
+        // A camera released in onPause is opened again, with a new preview on it.
+        if (mCamera == null && preview != null) {
+            mCamera = Helper.getCameraInstance();
+            if (mCamera != null) {
+                previewing = true;
+                mPreview = new CameraPreview(this, mCamera, previewCb, autoFocusCB);
+                preview.removeAllViews();
+                preview.addView(mPreview);
+            }
+        }
     }
 	
 	@Override
@@ -127,6 +137,14 @@ public class QRReaderActivity extends BaseActivity {
             releaseCamera();
         }
     }
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A camera kept through onPause for the browser or the share screen is released here.
+		releaseCamera();
+	}
+
 	public void onTouchScanText(View view) {
 		openNewWebPageOnBrowser();
 	}

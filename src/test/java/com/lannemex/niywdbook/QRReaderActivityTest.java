@@ -21,7 +21,9 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -29,6 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class QRReaderActivityTest {
 
+    private ActivityController<QRReaderActivity> controller;
     private QRReaderActivity activity;
     private Camera camera;
 
@@ -37,7 +40,8 @@ public class QRReaderActivityTest {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
-        activity = AppTestSupport.start(QRReaderActivity.class);
+        controller = Robolectric.buildActivity(QRReaderActivity.class).setup();
+        activity = controller.get();
         camera = ReflectionHelpers.getField(activity, "mCamera");
         CameraPreview preview = (CameraPreview) ((FrameLayout) activity.findViewById(R.id.cameraPreview)).getChildAt(0);
         for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
@@ -96,6 +100,19 @@ public class QRReaderActivityTest {
         click(activity, R.id.scanText);
         assertNull(nextStarted());
         assertEquals("This is not a valid web address!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPauseReopensTheCameraAndDestroyReleasesIt() throws Exception {
+        openWithCamera();
+        shadowOf(camera).invokePreviewCallback(frame("http://www.dreamboard.example"));
+        controller.pause().resume();
+        click(activity, R.id.ScanButton);
+        assertEquals("Scanning...", text(activity, R.id.scanText));
+        camera = ReflectionHelpers.getField(activity, "mCamera");
+        activity.startShareActivity();
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(camera).isReleased());
     }
 
     @Test
