@@ -60,7 +60,7 @@ public class ControllerFailureTest {
 
     private void assertOnlyFailed() {
         assertTrue(received.toString(), received.isEmpty());
-        assertTrue(failures.size() > 0);
+        assertEquals(failures.toString(), 1, failures.size());
     }
 
     private void runChapters() throws Exception {
@@ -126,6 +126,10 @@ public class ControllerFailureTest {
         assertOnlyFailed();
         failures.clear();
         runVideos();
+        assertOnlyFailed();
+        failures.clear();
+        Files.write(data.resolve("chapters.json"), "[{\"id\":\"1\"}]".getBytes("UTF-8"));
+        runChapters();
         assertOnlyFailed();
     }
 

@@ -24,6 +24,8 @@ public class ChaptersVideoListController extends AsyncTask<Void, Void, List<Chap
 
 	private static final String CHAPTER_VIDEO_LIST = "http://www.bookapp.example/niywd/videoServer.php";
 	private ChaptersProvider responder = null;
+	/** The first failure met in the background, reported once from onPostExecute on the UI thread. */
+	private String failure = null;
 	
 	public void onResultHandler(ChaptersProvider responder){
 		this.responder = responder;
@@ -47,12 +49,12 @@ public class ChaptersVideoListController extends AsyncTask<Void, Void, List<Chap
 			} else {
 				// Closes the connection.
 				response.getEntity().getContent().close();
-				responder.onFailJSONData(statusLine.getReasonPhrase());
+				failure = statusLine.getReasonPhrase();
 			}
 		} catch (ClientProtocolException e) {
-			responder.onFailJSONData(e.toString());
+			failure = e.toString();
 		} catch (IOException e) {
-			responder.onFailJSONData(e.toString());
+			failure = e.toString();
 		}
 
 		List<Chapter> videoList = null;
@@ -82,10 +84,11 @@ public class ChaptersVideoListController extends AsyncTask<Void, Void, List<Chap
 				}
 
 			} catch (JSONException e) {
-				responder.onFailJSONData(e.toString());
+				failure = e.toString();
+				videoList = null;
 			}
-		} else {
-			responder.onFailJSONData("Response string is null");
+		} else if (failure == null) {
+			failure = "Response string is null";
 		}
 
 		return videoList;
@@ -98,7 +101,7 @@ public class ChaptersVideoListController extends AsyncTask<Void, Void, List<Chap
 			if(videoList != null){
 				responder.onReceiveJSONData(videoList);
 			}else{
-				responder.onFailJSONData("Your json object is null");
+				responder.onFailJSONData(failure != null ? failure : "Your json object is null");
 			}
 		}else{
 			responder.onFailJSONData("You must implement the interface ChaptersProvider");

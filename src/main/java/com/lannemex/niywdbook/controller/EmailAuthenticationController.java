@@ -24,6 +24,8 @@ public class EmailAuthenticationController extends AsyncTask<Void, Void, Integer
 
 	private static final String EMAIL_URL = "http://www.bookapp.example/niywd/appOptIn.php";
 	private EmailProvider responder = null;
+	/** The first failure met in the background, reported once from onPostExecute on the UI thread. */
+	private String failure = null;
 	private String email;
 	
 	public EmailAuthenticationController(String email){
@@ -55,12 +57,12 @@ public class EmailAuthenticationController extends AsyncTask<Void, Void, Integer
 			} else {
 				// Closes the connection.
 				response.getEntity().getContent().close();
-				responder.onFailJSONData(statusLine.getReasonPhrase());
+				failure = statusLine.getReasonPhrase();
 			}
 		} catch (ClientProtocolException e) {
-			responder.onFailJSONData(e.toString());
+			failure = e.toString();
 		} catch (IOException e) {
-			responder.onFailJSONData(e.toString());
+			failure = e.toString();
 		}
 
 		Integer success = null;
@@ -70,10 +72,10 @@ public class EmailAuthenticationController extends AsyncTask<Void, Void, Integer
 				json = new JSONObject(responseString);
 				success = Integer.valueOf(json.getString("success"));	
 			} catch (JSONException e) {
-				responder.onFailJSONData(e.toString());
+				failure = e.toString();
 			}
-		} else {
-			responder.onFailJSONData("Response string is null");
+		} else if (failure == null) {
+			failure = "Response string is null";
 		}
 
 		return success;
@@ -86,7 +88,7 @@ public class EmailAuthenticationController extends AsyncTask<Void, Void, Integer
 			if(mJson != null){
 				responder.onReceiveJSONData(mJson);
 			}else{
-				responder.onFailJSONData("Your json object is null");
+				responder.onFailJSONData(failure != null ? failure : "Your json object is null");
 			}
 		}else{
 			responder.onFailJSONData("You must implement the interface EmailProvider");

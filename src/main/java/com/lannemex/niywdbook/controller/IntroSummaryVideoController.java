@@ -19,6 +19,8 @@ public class IntroSummaryVideoController extends AsyncTask<Void, Void, JSONArray
 
 	private static final String VIDEOS_URL = "http://www.bookapp.example/niywd/videoServer2.php";
 	private VideoProvider responder = null;
+	/** The first failure met in the background, reported once from onPostExecute on the UI thread. */
+	private String failure = null;
 
 	public void onResultHandler(VideoProvider responder) {
 		this.responder = responder;
@@ -42,12 +44,12 @@ public class IntroSummaryVideoController extends AsyncTask<Void, Void, JSONArray
 			} else {
 				// Closes the connection.
 				response.getEntity().getContent().close();
-				responder.onFailJSONData(statusLine.getReasonPhrase());
+				failure = statusLine.getReasonPhrase();
 			}
 		} catch (ClientProtocolException e) {
-			responder.onFailJSONData(e.toString());
+			failure = e.toString();
 		} catch (IOException e) {
-			responder.onFailJSONData(e.toString());
+			failure = e.toString();
 		}
 
 		JSONArray json = null;
@@ -58,10 +60,10 @@ public class IntroSummaryVideoController extends AsyncTask<Void, Void, JSONArray
 					json = tempJSON;
 				}
 			} catch (JSONException e) {
-				responder.onFailJSONData(e.toString());
+				failure = e.toString();
 			}
-		} else {
-			responder.onFailJSONData("Response string is null");
+		} else if (failure == null) {
+			failure = "Response string is null";
 		}
 
 		return json;
@@ -74,7 +76,7 @@ public class IntroSummaryVideoController extends AsyncTask<Void, Void, JSONArray
 			if(mJson != null){
 				responder.onReceiveJSONData(mJson);
 			}else{
-				responder.onFailJSONData("Your json object is null");
+				responder.onFailJSONData(failure != null ? failure : "Your json object is null");
 			}
 		}else{
 			responder.onFailJSONData("You must implement the interface VideoProvider");
