@@ -24,6 +24,7 @@ import com.lannemex.niywdbook.helper.PersistenceManager;
 import com.lannemex.niywdbook.model.AppModelLocator;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +46,7 @@ public class ChaptersActivityTest {
     @Before
     public void freshInstall() throws Exception {
         server = AppTestSupport.server();
+        server.data = BookServer.DATA;
         model.videoList = new ArrayList<>();
         model.introVideo = null;
         model.summaryVideo = null;
@@ -81,6 +84,21 @@ public class ChaptersActivityTest {
         assertPlays(model.introVideo);
         click(activity, R.id.button_access_summary_video);
         assertNotNull(activity.findViewById(R.id.button_summary_video));
+    }
+
+    @Test
+    public void withNoVideoAddressTheTapsDoNothingAndAFailureAfterLeavingIsDropped() throws Exception {
+        List<Runnable> requests = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(requests::add);
+        server.data = server.data.resolve("none");
+        activity = AppTestSupport.start(ChaptersActivity.class);
+        click(activity, R.id.button_intro_video);
+        click(activity, R.id.button_access_summary_video);
+        requests.get(0).run();
+        idle();
+        click(activity, R.id.button_summary_video);
+        assertNull(nextStarted());
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test

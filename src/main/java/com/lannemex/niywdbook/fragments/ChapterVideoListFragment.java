@@ -95,7 +95,10 @@ public class ChapterVideoListFragment extends Fragment {
 					public void onFailJSONData(String reason) {
 
 						// On failure the list stays empty and no message is shown; only the dialog
-						// is closed.
+						// is closed. A fragment that has left its activity has no dialog left open.
+						if (getActivity() == null) {
+							return;
+						}
 						getActivity().runOnUiThread(new Runnable() {
 							
 							@Override

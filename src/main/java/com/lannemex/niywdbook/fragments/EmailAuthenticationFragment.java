@@ -111,7 +111,11 @@ public class EmailAuthenticationFragment extends Fragment {
 								public void onFailJSONData(String reason) {
 									
 									// The failure callback posts to the UI thread before touching
-									// the dialog and showing the toast.
+									// the dialog and showing the toast. A fragment that has left its
+									// activity has neither.
+									if (getActivity() == null) {
+										return;
+									}
 									getActivity().runOnUiThread(new Runnable() {
 										
 										@Override

@@ -57,9 +57,12 @@ public class IntroVideoFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 				
+				// introVideo is read at tap time. A tap before the fetch has cached it, or after
+				// the fetch failed, does nothing.
+				if (modelLocator.introVideo == null) {
+					return;
+				}
 				Intent newIntent = new Intent(Intent.ACTION_VIEW);
-	            // introVideo is read at tap time, so a tap before the fetch finishes sees whatever
-	            // value is cached then.
 	            newIntent.setDataAndType(Uri.parse(modelLocator.introVideo), "video/mp4");
 	            newIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	            getActivity().startActivity(newIntent);
@@ -131,8 +134,11 @@ public class IntroVideoFragment extends Fragment {
 					@Override
 					public void onFailJSONData(String reason) {
 
-						// The failure callback posts to the UI thread before dismissing the
-						// dialog.
+						// A fragment that has left its activity has nothing to tell: its dialog
+						// was cancelled, or closed with the activity's window.
+						if (getActivity() == null) {
+							return;
+						}
 						getActivity().runOnUiThread(new Runnable() {
 							
 							@Override
@@ -159,7 +165,9 @@ public class IntroVideoFragment extends Fragment {
 	
 	private void showToast(String message) {
 		
-		Helper.showToast(message, getActivity());
+		if (getActivity() != null) {
+			Helper.showToast(message, getActivity());
+		}
 		
 	}
 	

@@ -39,8 +39,12 @@ public class SummaryVideoFragment extends Fragment {
 			
 			@Override
 			public void onClick(View v) {
-				Intent newIntent = new Intent(Intent.ACTION_VIEW);
 				// summaryVideo is read on each tap, so a value set after creation is still used.
+				// While none is cached, as after a failed fetch, the tap does nothing.
+				if (modelLocator.summaryVideo == null) {
+					return;
+				}
+				Intent newIntent = new Intent(Intent.ACTION_VIEW);
 				// The video/mp4 type steers the choice toward video players.
 				newIntent.setDataAndType(Uri.parse(modelLocator.summaryVideo), "video/mp4");
 				newIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
