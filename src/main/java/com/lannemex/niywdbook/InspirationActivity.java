@@ -166,7 +166,7 @@ public class InspirationActivity extends BaseFragmentActivity {
 							}
 						
 					} catch (JSONException e) {
-	
+						onFailJSONData(e.toString());
 					}
 	
 				}

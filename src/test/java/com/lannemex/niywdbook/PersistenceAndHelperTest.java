@@ -43,10 +43,10 @@ public class PersistenceAndHelperTest {
     }
 
     @Test
-    public void emailAddressesNeedADomainWithATwoToFourLetterEnding() {
+    public void emailAddressesNeedADomainWithAnEndingOfTwoOrMoreLetters() {
         assertTrue(Helper.isValidEmail("jane.doe-1@mail.dreamboard.com"));
         assertTrue(Helper.isValidEmail("JANE@DREAMBOARD.COM"));
-        assertFalse(Helper.isValidEmail("jane@dreamboard.example"));
+        assertTrue(Helper.isValidEmail("jane@dreamboard.example"));
         assertFalse(Helper.isValidEmail("jane@dreamboard.c"));
         assertFalse(Helper.isValidEmail("jane doe@dreamboard.com"));
         assertFalse(Helper.isValidEmail(" jane@dreamboard.com"));

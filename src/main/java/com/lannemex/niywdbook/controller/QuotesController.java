@@ -26,6 +26,8 @@ public class QuotesController extends AsyncTask<Void, Void, JSONObject> {
 	private static final String QUOTES_URL = "http://www.bookapp.example/mobile-app/quotes.php";
 	private JSONProvider responder = null;
 	public String filterDate = null;
+	/** The failure met in the background, reported from onPostExecute. */
+	private String failure = null;
 	
 	public QuotesController(JSONProvider responder){
 		this.responder = responder;
@@ -62,10 +64,12 @@ public class QuotesController extends AsyncTask<Void, Void, JSONObject> {
 			} else {
 				// Closes the connection.
 				response.getEntity().getContent().close();
+				failure = statusLine.getReasonPhrase();
 			}
 		} catch (ClientProtocolException e) {
-
+			failure = e.toString();
 		} catch (IOException e) {
+			failure = e.toString();
 		}
 
 		JSONObject json = null;
@@ -76,6 +80,7 @@ public class QuotesController extends AsyncTask<Void, Void, JSONObject> {
 					json = tempJSON.getJSONObject(0);
 				}
 			} catch (JSONException e) {
+				failure = e.toString();
 			}
 		} 
 
@@ -89,7 +94,7 @@ public class QuotesController extends AsyncTask<Void, Void, JSONObject> {
 			if(mJson != null){
 				responder.onReceiveJSONData(mJson);
 			}else{
-				responder.onFailJSONData("Your json object is null");
+				responder.onFailJSONData(failure != null ? failure : "Your json object is null");
 			}
 		}else{
 			responder.onFailJSONData("You must implement the interface JSONProvider");

@@ -62,6 +62,9 @@ public class FacebookFragment extends Fragment {
 
 	private class FBWebViewClient extends WebViewClient {
 		
+		/** Set when the page that is loading fails, so that onPageFinished keeps the view hidden. */
+		private boolean failed = false;
+		
 		/**
 		 * Returning true stops every link navigation from loading, so pages load only through
 		 * explicit loadUrl calls.
@@ -76,13 +79,16 @@ public class FacebookFragment extends Fragment {
 		public void onPageFinished(WebView view, String url) {
 			
 			pb.setVisibility(View.GONE);
-			wv.setVisibility(View.VISIBLE);
+			if (!failed) {
+				wv.setVisibility(View.VISIBLE);
+			}
 			
 		}
 		
 		@Override
 		public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             
+			failed = true;
 			pb.setVisibility(View.GONE);
 			wv.setVisibility(View.GONE);
 			
@@ -92,11 +98,12 @@ public class FacebookFragment extends Fragment {
 		
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
 			
+			failed = false;
 			pb.setVisibility(View.VISIBLE);
 			wv.setVisibility(View.GONE);
 			
-		    // Only an exact match of the whole URL string counts here.
-		    if (url.equals("login_success.php")) {
+		    // The WebView reports absolute URLs, so any URL naming this page counts.
+		    if (url.contains("login_success.php")) {
 		    	        
 		    	// Reload the page only once this URL has already been seen before
 		    	if (numLoad > 0) {

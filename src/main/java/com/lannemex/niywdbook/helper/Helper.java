@@ -116,7 +116,7 @@ public class Helper {
 	public static boolean isValidEmail(String email){
 		boolean result = false;
 		
-		String expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+		String expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
 		CharSequence inputStr = email;
  
 		Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);
