@@ -58,6 +58,29 @@ public class ControllerFailureTest {
         waitFor(() -> controller.getStatus() == AsyncTask.Status.FINISHED);
     }
 
+    /** Records what a controller hands its handler, whichever of the four handler types it takes. */
+    private class Recorder implements ChaptersProvider, VideoProvider, JSONProvider, EmailProvider {
+        public void onReceiveJSONData(List<Chapter> list) {
+            received.add(list);
+        }
+
+        public void onReceiveJSONData(JSONArray videos) {
+            received.add(videos);
+        }
+
+        public void onReceiveJSONData(JSONObject quote) {
+            received.add(quote);
+        }
+
+        public void onReceiveJSONData(Integer result) {
+            received.add(result);
+        }
+
+        public void onFailJSONData(String reason) {
+            failures.add(reason);
+        }
+    }
+
     private void assertOnlyFailed() {
         assertTrue(received.toString(), received.isEmpty());
         assertEquals(failures.toString(), 1, failures.size());
@@ -65,43 +88,19 @@ public class ControllerFailureTest {
 
     private void runChapters() throws Exception {
         ChaptersVideoListController controller = new ChaptersVideoListController();
-        controller.onResultHandler(new ChaptersProvider() {
-            public void onReceiveJSONData(List<Chapter> list) {
-                received.add(list);
-            }
-
-            public void onFailJSONData(String reason) {
-                failures.add(reason);
-            }
-        });
+        controller.onResultHandler(new Recorder());
         run(controller);
     }
 
     private void runVideos() throws Exception {
         IntroSummaryVideoController controller = new IntroSummaryVideoController();
-        controller.onResultHandler(new VideoProvider() {
-            public void onReceiveJSONData(JSONArray videos) {
-                received.add(videos);
-            }
-
-            public void onFailJSONData(String reason) {
-                failures.add(reason);
-            }
-        });
+        controller.onResultHandler(new Recorder());
         run(controller);
     }
 
     private void runQuotes(String date) throws Exception {
         QuotesController controller = new QuotesController(date);
-        controller.onResultHandler(new JSONProvider() {
-            public void onReceiveJSONData(JSONObject quote) {
-                received.add(quote);
-            }
-
-            public void onFailJSONData(String reason) {
-                failures.add(reason);
-            }
-        });
+        controller.onResultHandler(new Recorder());
         run(controller);
     }
 
@@ -151,15 +150,7 @@ public class ControllerFailureTest {
     @Test
     public void malformedAddressPostedStraightIsRefused() throws Exception {
         EmailAuthenticationController controller = new EmailAuthenticationController("no address");
-        controller.onResultHandler(new EmailProvider() {
-            public void onReceiveJSONData(Integer result) {
-                received.add(result);
-            }
-
-            public void onFailJSONData(String reason) {
-                failures.add(reason);
-            }
-        });
+        controller.onResultHandler(new Recorder());
         run(controller);
         assertEquals(Collections.singletonList(0), received);
     }
