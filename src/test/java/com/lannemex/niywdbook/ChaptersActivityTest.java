@@ -30,8 +30,10 @@ import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,6 +101,24 @@ public class ChaptersActivityTest {
         click(activity, R.id.button_summary_video);
         assertNull(nextStarted());
         assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void repliesThatArriveAfterTheScreenIsGoneAreDropped() throws Exception {
+        List<Runnable> requests = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(requests::add);
+        ActivityController<ChaptersActivity> screen = Robolectric.buildActivity(ChaptersActivity.class).setup();
+        activity = screen.get();
+        activity.addEmailAuthenticationFragment();
+        idle();
+        ((EditText) activity.findViewById(R.id.edit_text_email)).setText("reader@dreamboard.com");
+        click(activity, R.id.button_email_submit);
+        activity.addChapterVideoListFragment();
+        idle();
+        screen.pause().stop().destroy();
+        requests.forEach(Runnable::run);
+        idle();
+        assertTrue(server.optIns.contains("reader@dreamboard.com"));
     }
 
     @Test

@@ -81,7 +81,11 @@ public class ChapterVideoListFragment extends Fragment {
 					public void onReceiveJSONData(List<Chapter> listOfChapterVideo) {
 
 						// Views are updated directly here, so this callback is expected on the UI
-						// thread. The failure path posts to it instead.
+						// thread. The failure path posts to it instead. A fragment that has left
+						// its activity has no list to fill, and the next visit fetches again.
+						if (getActivity() == null) {
+							return;
+						}
 						pd.dismiss();
 						
 						modelLocator.videoList = listOfChapterVideo;

@@ -87,6 +87,11 @@ public class EmailAuthenticationFragment extends Fragment {
 								@Override
 								public void onReceiveJSONData(Integer result) {
 				
+									// A fragment that has left its activity can neither store
+									// the result nor show the chapters.
+									if (getActivity() == null) {
+										return;
+									}
 									pd.dismiss();
 									
 									// Only a result of 1 counts as success. Any other value shows
