@@ -81,9 +81,11 @@ public class ControllerFailureTest {
         }
     }
 
+    /** Checks that the last run failed once and delivered nothing, then clears for the next. */
     private void assertOnlyFailed() {
         assertTrue(received.toString(), received.isEmpty());
         assertEquals(failures.toString(), 1, failures.size());
+        failures.clear();
     }
 
     private void runChapters() throws Exception {
@@ -109,10 +111,8 @@ public class ControllerFailureTest {
         runChapters();
         assertEquals("Internal Server Error", failures.get(0));
         assertOnlyFailed();
-        failures.clear();
         runVideos();
         assertOnlyFailed();
-        failures.clear();
         runQuotes("2020-1-1");
         assertOnlyFailed();
     }
@@ -123,10 +123,8 @@ public class ControllerFailureTest {
         Files.write(data.resolve("videos.json"), "{not json".getBytes("UTF-8"));
         runChapters();
         assertOnlyFailed();
-        failures.clear();
         runVideos();
         assertOnlyFailed();
-        failures.clear();
         Files.write(data.resolve("chapters.json"), "[{\"id\":\"1\"}]".getBytes("UTF-8"));
         runChapters();
         assertOnlyFailed();
@@ -138,10 +136,8 @@ public class ControllerFailureTest {
         Files.write(data.resolve("videos.json"), "[]".getBytes("UTF-8"));
         runChapters();
         assertOnlyFailed();
-        failures.clear();
         runVideos();
         assertOnlyFailed();
-        failures.clear();
         server.data = BookServer.DATA;
         runQuotes("not a date");
         assertOnlyFailed();
