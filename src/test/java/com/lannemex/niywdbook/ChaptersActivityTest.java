@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import bookserver.BookServer;
 
+import com.lannemex.niywdbook.fragments.ChapterVideoDetailFragment;
 import com.lannemex.niywdbook.helper.PersistenceManager;
 import com.lannemex.niywdbook.model.AppModelLocator;
 
@@ -200,6 +201,14 @@ public class ChaptersActivityTest {
         idle();
         click(activity, R.id.tv_chapter_link);
         assertFalse(chapters.getJSONObject(2).getString("link").startsWith("http"));
+        assertNull(nextStarted());
+
+        // a detail re-created without its chapter
+        activity.getSupportFragmentManager().beginTransaction().replace(
+                R.id.chapters_fragment_container, new ChapterVideoDetailFragment()).commit();
+        idle();
+        click(activity, R.id.button_video_poster);
+        click(activity, R.id.tv_chapter_link);
         assertNull(nextStarted());
     }
 }

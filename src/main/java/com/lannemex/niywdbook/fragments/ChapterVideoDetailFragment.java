@@ -21,8 +21,8 @@ import com.lannemex.niywdbook.model.Chapter;
 public class ChapterVideoDetailFragment extends Fragment {
 
 	/**
-	 * Set by the caller before the fragment is attached. The text views are filled only when it is
-	 * non-null.
+	 * Set by the caller before the fragment is attached. The text views are filled, and the taps
+	 * act, only when it is non-null.
 	 */
 	public Chapter chapter;
 	
@@ -60,6 +60,9 @@ public class ChapterVideoDetailFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 
+				if (chapter == null) {
+					return;
+				}
 				Intent newIntent = new Intent(Intent.ACTION_VIEW);
 	            // The video is handed to an external player as video/mp4. The new-task flag starts
 	            // that player in its own task.
@@ -75,9 +78,9 @@ public class ChapterVideoDetailFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 				
-				// The link opens only when Helper.isValidURL accepts it; otherwise the tap does
-				// nothing.
-				if (Helper.isValidURL(chapter.link)) {
+				// The link opens only when there is a chapter and Helper.isValidURL accepts its link;
+				// otherwise the tap does nothing.
+				if (chapter != null && Helper.isValidURL(chapter.link)) {
 					
 					Intent i = new Intent(Intent.ACTION_VIEW);
 					i.setData(Uri.parse(chapter.link));
