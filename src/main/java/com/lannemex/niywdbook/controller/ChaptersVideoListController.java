@@ -71,12 +71,12 @@ public class ChaptersVideoListController extends AsyncTask<Void, Void, List<Chap
 					chapter = json.getJSONObject(i);
 					chap = new Chapter();
 
-					chap.chpaterId = chapter.getString("id");
+					chap.chapterId = chapter.getString("id");
 					chap.title = chapter.getString("title");
 					chap.chapterDescription = chapter.getString("description");
 					chap.type = chapter.getString("type");
 					chap.file = chapter.getString("file");
-					chap.iOSURL = chapter.getString("android_url");
+					chap.androidURL = chapter.getString("android_url");
 					chap.link = chapter.getString("link");
 					chap.linkText = chapter.getString("link_text");
 

@@ -66,7 +66,7 @@ public class ChapterVideoDetailFragment extends Fragment {
 				Intent newIntent = new Intent(Intent.ACTION_VIEW);
 	            // The video is handed to an external player as video/mp4. The new-task flag starts
 	            // that player in its own task.
-	            newIntent.setDataAndType(Uri.parse(chapter.iOSURL), "video/mp4");
+	            newIntent.setDataAndType(Uri.parse(chapter.androidURL), "video/mp4");
 	            newIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 getActivity().startActivity(newIntent);
 

@@ -5,14 +5,14 @@ package com.lannemex.niywdbook.model;
  */
 public class Chapter {
 
-	public String chpaterId;
-	public String chpater;
+	public String chapterId;
+	public String chapter;
 	public String title;
 	public String chapterDescription;
 	public String link;
 	public String linkText;
 	public String type;
-	public String iOSURL;
+	public String androidURL;
 	public String file;
 	
 	public Chapter() {
