@@ -14,7 +14,7 @@ public class PersistenceManager {
 	 * apart.
 	 */
 	private static final String FILE_NAME_FOR_EMAIL_AUTH = "niywd_book_email_auth";
-	private static final String EMAIl_KEY = "has_email";
+	private static final String EMAIL_KEY = "has_email";
 	
 	public static boolean writeDataToInternalStorage(Context context, String result) {
 		boolean fileWritten = false;
@@ -54,20 +54,20 @@ public class PersistenceManager {
 	}
 	
 	public static boolean saveDataBySharePreference(Context context, Integer val){
-		boolean commited = false;
+		boolean committed = false;
 		SharedPreferences preference = context.getSharedPreferences(FILE_NAME_FOR_EMAIL_AUTH, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preference.edit();
-		editor.putInt(EMAIl_KEY, val);
+		editor.putInt(EMAIL_KEY, val);
 		// commit writes at once and returns whether the write succeeded.
-		commited = editor.commit();
-		return commited;
+		committed = editor.commit();
+		return committed;
 	}
 	
 	public static int getDataBySharePreference(Context context){
 		int result = 0;
-		SharedPreferences prefrence = context.getSharedPreferences(FILE_NAME_FOR_EMAIL_AUTH,Context.MODE_PRIVATE);
+		SharedPreferences preference = context.getSharedPreferences(FILE_NAME_FOR_EMAIL_AUTH,Context.MODE_PRIVATE);
 		// 0 when nothing has been saved yet.
-		result = prefrence.getInt(EMAIl_KEY, 0);
+		result = preference.getInt(EMAIL_KEY, 0);
 		return result;
 	}
 	
