@@ -32,35 +32,35 @@ public class ChaptersActivity extends BaseFragmentActivity {
 	 * activity from them.
 	 */
 	public void addIntroVideoFragment() {
-		IntroVideoFragment moreFragment = new IntroVideoFragment();
+		IntroVideoFragment fragment = new IntroVideoFragment();
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-		ft.replace(R.id.chapters_fragment_container, moreFragment);
+		ft.replace(R.id.chapters_fragment_container, fragment);
 		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 		ft.commit();
 		
 	}
 	
 	public void addSummaryVideoFragment(){
-		SummaryVideoFragment moreFragment = new SummaryVideoFragment();
+		SummaryVideoFragment fragment = new SummaryVideoFragment();
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-		ft.replace(R.id.chapters_fragment_container, moreFragment);
+		ft.replace(R.id.chapters_fragment_container, fragment);
 		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 		ft.commit();
 	}
 	
 	public void addEmailAuthenticationFragment(){
-		EmailAuthenticationFragment moreFragment = new EmailAuthenticationFragment();
+		EmailAuthenticationFragment fragment = new EmailAuthenticationFragment();
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-		ft.replace(R.id.chapters_fragment_container, moreFragment);
+		ft.replace(R.id.chapters_fragment_container, fragment);
 		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 		ft.commit();
 	}
 	
 	
 	public void addChapterVideoListFragment() {
-		ChapterVideoListFragment moreFragment = new ChapterVideoListFragment();
+		ChapterVideoListFragment fragment = new ChapterVideoListFragment();
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-		ft.replace(R.id.chapters_fragment_container, moreFragment);
+		ft.replace(R.id.chapters_fragment_container, fragment);
 		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 		ft.commit();
 	}
@@ -71,10 +71,10 @@ public class ChaptersActivity extends BaseFragmentActivity {
 	 */
 	public void addChapterDetailVideoListFragment(Chapter chapter) {
 		if (chapter != null) {
-			ChapterVideoDetailFragment moreFragment = new ChapterVideoDetailFragment();
-			moreFragment.chapter = chapter;
+			ChapterVideoDetailFragment fragment = new ChapterVideoDetailFragment();
+			fragment.chapter = chapter;
 			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-			ft.replace(R.id.chapters_fragment_container, moreFragment);
+			ft.replace(R.id.chapters_fragment_container, fragment);
 			ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 			ft.addToBackStack(null);
 			ft.commit();

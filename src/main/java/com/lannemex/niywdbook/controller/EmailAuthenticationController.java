@@ -83,10 +83,10 @@ public class EmailAuthenticationController extends AsyncTask<Void, Void, Integer
 	}
 
 	@Override
-	protected void onPostExecute(Integer mJson) {
+	protected void onPostExecute(Integer result) {
 		if(responder != null){
-			if(mJson != null){
-				responder.onReceiveJSONData(mJson);
+			if(result != null){
+				responder.onReceiveJSONData(result);
 			}else{
 				responder.onFailJSONData(failure != null ? failure : "Your json object is null");
 			}
