@@ -32,15 +32,13 @@ public class Helper {
 		if (current != null && future != null) {
 			long currentTime = current.getTimeInMillis();
 			long futureTime = future.getTimeInMillis();
-			result = (futureTime <= currentTime)?true:false;
+			result = futureTime <= currentTime;
 		}
 		return result;
 	}
 
 	public static boolean isCurrentTimeIsGreaterThanGivenTime(long current, long future) {
-		boolean result = false;
-		result = (future <= current)?true:false;
-		return result;
+		return future <= current;
 	}
 
 	/**
@@ -51,8 +49,6 @@ public class Helper {
 		Camera camera = null;
 		Camera.CameraInfo info = new Camera.CameraInfo();
 
-		int frontCamera = 1;
-		int backCamera = 0;
 		int cameraCount = Camera.getNumberOfCameras();
 
 
@@ -60,9 +56,8 @@ public class Helper {
 			Camera.getCameraInfo(camNum, info);
 
 			if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK){
-				backCamera = camNum;
 				try {
-					camera = Camera.open(backCamera);
+					camera = Camera.open(camNum);
 					return camera;
 				} catch (RuntimeException e) {
 
@@ -70,9 +65,8 @@ public class Helper {
 			}
 
 			if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT){
-				frontCamera = camNum;
 				try {
-					camera = Camera.open(frontCamera);					
+					camera = Camera.open(camNum);
 					return camera;
 				} catch (RuntimeException e) {
 
@@ -117,11 +111,10 @@ public class Helper {
 		boolean result = false;
 		
 		String expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
-		CharSequence inputStr = email;
  
 		Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);
-		Matcher matcher = pattern.matcher(inputStr);
-		result = (matcher.matches())?true:false;
+		Matcher matcher = pattern.matcher(email);
+		result = matcher.matches();
 		return result;
 		
 	}
