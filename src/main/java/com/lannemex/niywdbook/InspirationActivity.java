@@ -134,11 +134,10 @@ public class InspirationActivity extends BaseFragmentActivity {
 			controller.onResultHandler(new JSONProvider() {
 	
 				@Override
-				public void onReceiveJSONData(JSONObject jsonObject) {
+				public void onReceiveJSONData(JSONObject json) {
 					spinner.setVisibility(View.GONE);
 					tvQuote.setVisibility(View.VISIBLE);
 					try {
-						JSONObject json = jsonObject;
 						 
 				            hasLink = json.getString("has_link");          
 				            quoteLink = json.getString("link");
@@ -212,10 +211,8 @@ public class InspirationActivity extends BaseFragmentActivity {
 				}
 			}
 			// Create a new instance of DatePickerDialog and return it
-			DatePickerDialog dpd = new DatePickerDialog(getActivity(), this,
+			return new DatePickerDialog(getActivity(), this,
 					year, month, day);
-			
-			return dpd;
 		}
 
 		public void onDateSet(DatePicker view, int year, int month, int day) {

@@ -220,12 +220,11 @@ public class QRReaderActivity extends BaseActivity {
 	};
 
 	private PictureCallback getJpegCallback() {
-		PictureCallback jpeg = new PictureCallback() {
+		return new PictureCallback() {
 			@Override
 			public void onPictureTaken(byte[] data, Camera camera) {
 			}
 		};
-		return jpeg;
 	}
 
 }
