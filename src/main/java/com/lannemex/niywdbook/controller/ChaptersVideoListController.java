@@ -87,8 +87,6 @@ public class ChaptersVideoListController extends AsyncTask<Void, Void, List<Chap
 				failure = e.toString();
 				videoList = null;
 			}
-		} else if (failure == null) {
-			failure = "Response string is null";
 		}
 
 		return videoList;

@@ -74,8 +74,6 @@ public class EmailAuthenticationController extends AsyncTask<Void, Void, Integer
 			} catch (JSONException e) {
 				failure = e.toString();
 			}
-		} else if (failure == null) {
-			failure = "Response string is null";
 		}
 
 		return success;

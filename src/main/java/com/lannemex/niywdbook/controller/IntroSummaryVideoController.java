@@ -62,8 +62,6 @@ public class IntroSummaryVideoController extends AsyncTask<Void, Void, JSONArray
 			} catch (JSONException e) {
 				failure = e.toString();
 			}
-		} else if (failure == null) {
-			failure = "Response string is null";
 		}
 
 		return json;
